@@ -52,18 +52,17 @@ public interface Beeper extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            final String descriptor = DESCRIPTOR;
             switch (code) {
                 // Answers the framework's descriptor query.
                 case INTERFACE_TRANSACTION: {
-                    reply.writeString(descriptor);
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 }
                 case TRANSACTION_beepSwitch:
                 {
                     // Rejects parcels whose interface token is not DESCRIPTOR. The token must be
                     // read before the argument, matching the write order in Proxy.
-                    data.enforceInterface(descriptor);
+                    data.enforceInterface(DESCRIPTOR);
                     // Any nonzero int means open. Proxy only ever sends 1 or 0.
                     final boolean isOpen = 0 != data.readInt();
                     this.beepSwitch(isOpen);
